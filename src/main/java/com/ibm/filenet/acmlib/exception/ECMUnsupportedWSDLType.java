@@ -1,0 +1,21 @@
+package com.ibm.filenet.acmlib.exception;
+
+/**
+ * Unsupported WSDL type.
+ */
+public class ECMUnsupportedWSDLType extends ECMException {
+
+	/**
+	 * Keep this value fixed, or instances serialized earlier will fail to deserialize.
+	 */
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Constructor for the exception.
+	 * @param msg error message.
+	 */
+	public ECMUnsupportedWSDLType(String msg) {
+		// No cause is attached here, so a thrower may still call initCause once.
+		super(msg);
+	}
+}
