@@ -1,0 +1,26 @@
+package com.ibm.wbit.filenet;
+
+import org.eclipse.core.runtime.Plugin;
+import org.osgi.framework.BundleContext;
+
+/**
+ * The plug-in's activator: the default instance while its bundle runs.
+ */
+public class Activator extends Plugin {
+
+	private static Activator plugin;
+
+	public void start(BundleContext context) throws Exception {
+		super.start(context);
+		plugin = this;
+	}
+
+	public void stop(BundleContext context) throws Exception {
+		plugin = null;
+		super.stop(context);
+	}
+
+	public static Activator getDefault() {
+		return plugin;
+	}
+}
