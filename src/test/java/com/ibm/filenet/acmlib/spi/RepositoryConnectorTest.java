@@ -11,8 +11,15 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Properties;
+import java.util.stream.Stream;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.junit.After;
@@ -93,17 +100,26 @@ public class RepositoryConnectorTest {
 		return new File("target/classes/runtime/" + name).getAbsoluteFile().toURI().toURL().toString();
 	}
 
+	static List<String> defaultJars() throws MalformedURLException {
+		List<String> jars = new ArrayList<String>();
+		for (String jar : new String[] { "acmwidWrapperImpl.jar", "Jace.jar", "pe3pt.jar", "acmwid.jar",
+				"pecore.jar", "peResources.jar" })
+			jars.add(runtimeJar(jar));
+		return jars;
+	}
+
+	/** A folder of the state location for the server 127.0.0.1. */
+	File downloaded(String path) {
+		return new File(instanceArea, ".metadata/.plugins/com.ibm.wbit.filenet/127.0.0.1/" + path);
+	}
+
 	@Test
 	public void defaultConfigurationUsesTheBundlesRuntimeJars() throws Throwable {
 		String url = serve(tmp.newFolder("nothing-published")) + "wsi";
 		Object repository = ConnectExample.connect(plugin, url, "alice", "secret", null);
 		assertEquals(runtimeJar("acmwidWrapperImpl.jar"),
 				repository.getClass().getProtectionDomain().getCodeSource().getLocation().toString());
-		List<String> expected = new ArrayList<String>();
-		for (String jar : new String[] { "acmwidWrapperImpl.jar", "Jace.jar", "pe3pt.jar", "acmwid.jar",
-				"pecore.jar", "peResources.jar" })
-			expected.add(runtimeJar(jar));
-		assertEquals(expected, urls(repository));
+		assertEquals(defaultJars(), urls(repository));
 		Object again = ConnectExample.connect(plugin, url, "bob", "secret", null);
 		assertSame(repository.getClass().getClassLoader(), again.getClass().getClassLoader());
 	}
@@ -145,5 +161,46 @@ public class RepositoryConnectorTest {
 		}
 		catch (InterruptedException expected) {
 		}
+	}
+
+	@Test
+	public void publishedFeaturesAreDownloaded() throws Throwable {
+		String url = serve(new File("target/server")) + "wsi";
+		Object repository = ConnectExample.connect(plugin, url, "alice", "secret", monitor(false));
+		assertTrue(downloaded("cews/jaas.conf.WSI").exists());
+		assertFalse(downloaded("cews/jaas.conf.sample").exists());
+		assertEquals(new HashSet<String>(Arrays.asList(runtimeJar("acmwidWrapperImpl.jar"),
+				downloaded("wid/acmwid.jar").toURI().toString(), downloaded("cews/Jace.jar").toURI().toString(),
+				downloaded("java/pe.jar").toURI().toString())), new HashSet<String>(urls(repository)));
+		Properties messages = new Properties();
+		messages.load(getClass().getResourceAsStream("/com/ibm/filenet/messages/MessageResourceBundle.properties"));
+		assertTrue(monitorCalls.contains("beginTask " + messages.getProperty("DOWNLOADING_CLIENT_JARS")));
+		assertEquals("done", monitorCalls.get(monitorCalls.size() - 1));
+	}
+
+	@Test
+	public void onlyAChangedVersionIsDownloadedAgain() throws Throwable {
+		Path server = tmp.newFolder("server").toPath(), source = new File("target/server").toPath();
+		try (Stream<Path> files = Files.walk(source)) {
+			for (Path file : (Iterable<Path>) files::iterator)
+				Files.copy(file, server.resolve(source.relativize(file)), StandardCopyOption.REPLACE_EXISTING);
+		}
+		String base = serve(server.toFile());
+		ConnectExample.connect(plugin, base + "wsi", "alice", "secret", null);
+		assertTrue(downloaded("wid/acmwid.jar").delete() && downloaded("java/pe.jar").delete());
+		Path listing = server.resolve("features.properties");
+		Files.writeString(listing, Files.readString(listing).replace("=1.0 java", "=2.0 java"));
+		ConnectExample.connect(plugin, base + "other", "alice", "secret", null);
+		assertTrue(downloaded("java/pe.jar").exists());
+		assertFalse(downloaded("wid/acmwid.jar").exists());
+	}
+
+	@Test
+	public void featureListedWithoutTheConfigurationGetsTheDefault() throws Throwable {
+		File server = tmp.newFolder("server");
+		Files.writeString(new File(server, "features.properties").toPath(),
+				"{9C05C9A5-8AFA-4f10-B978-E87A6D881DB8}/{5568E570-9C57-48aa-9694-A63B5265D2FD}=1.0 java pe.jar\n");
+		Object repository = ConnectExample.connect(plugin, serve(server) + "wsi", "alice", "secret", null);
+		assertEquals(defaultJars(), urls(repository));
 	}
 }
