@@ -30,7 +30,7 @@ public class ServerVersion {
 
 	public static ServerVersion fetchInstance(ServerConnectionData conn) throws IOException {
 		ServerVersion version = new ServerVersion(conn.getBaseURL());
-		try (InputStream in = new URL(conn.getBaseURL() + "features.properties").openStream()) {
+		try (InputStream in = new URL(version.baseURL + "features.properties").openStream()) {
 			version.listing.load(in);
 		}
 		catch (FileNotFoundException e) {

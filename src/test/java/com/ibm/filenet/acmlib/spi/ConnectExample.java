@@ -59,15 +59,19 @@ public class ConnectExample {
 		return c.getProtectionDomain().getCodeSource().getLocation();
 	}
 
+	/** RepositoryConnector.getInstance() inside the framework. */
+	private static Object connector(Bundle plugin) throws Exception {
+		return plugin.loadClass(RepositoryConnector.class.getName()).getMethod("getInstance").invoke(null);
+	}
+
 	/** RepositoryConnector.getInstance().connectToRepository(...) inside the framework. */
 	public static Object connect(Bundle plugin, String serverURL, String user, String password, Object monitor)
 			throws Throwable {
-		Class<?> connector = plugin.loadClass(RepositoryConnector.class.getName());
-		Object instance = connector.getMethod("getInstance").invoke(null);
-		Method m = connector.getMethod("connectToRepository", String.class, String.class, String.class,
+		Object connector = connector(plugin);
+		Method m = connector.getClass().getMethod("connectToRepository", String.class, String.class, String.class,
 				plugin.loadClass(IProgressMonitor.class.getName()));
 		try {
-			return m.invoke(instance, serverURL, user, password, monitor);
+			return m.invoke(connector, serverURL, user, password, monitor);
 		}
 		catch (InvocationTargetException e) {
 			throw e.getCause();
@@ -76,9 +80,8 @@ public class ConnectExample {
 
 	/** Calls isFileNetException or getErrorId of the plug-in's connector on t. */
 	public static Object classify(Bundle plugin, String method, Throwable t) throws Exception {
-		Class<?> connector = plugin.loadClass(RepositoryConnector.class.getName());
-		Object instance = connector.getMethod("getInstance").invoke(null);
-		return connector.getMethod(method, Throwable.class).invoke(instance, t);
+		Object connector = connector(plugin);
+		return connector.getClass().getMethod(method, Throwable.class).invoke(connector, t);
 	}
 
 	public static void main(String[] args) throws Exception {
