@@ -10,7 +10,7 @@ public class ServerConnectionData {
 
 	private ServerConnectionData(String protocol, String host, String port) {
 		serverName = host;
-		baseURL = protocol + "://" + host + ("-1".equals(port) ? "" : ":" + port) + "/";
+		baseURL = protocol + "://" + host + ":" + port + "/";
 	}
 
 	public static ServerConnectionData getHttpConnectionData(String host, String port) {

@@ -34,14 +34,14 @@ public interface IECMPropertiesValidationFailure {
 		/** case property does not match with the XPDL */
 		ECM_ERR_CODE_CASE_PROP_MISMATCH }
 
-	/** the name of the parameter */
-	String propName = "";
-	/** the case property type */
-	String casePropType = "";
-	/** the parameter property type */
-	String parmPropType = "";
-	/** the parameter type associated with the parameter */
-	PARAMTYPE parmType = PARAMTYPE.UNDEFINED;
-	/** the failure code associated with the parameter */
-	FAILURECODE failureCode = FAILURECODE.UNDEFINED;
+	/** @return the name of the parameter */
+	public String getPropName();
+	/** @return the case property type */
+	public String getCasePropType();
+	/** @return the parameter property type */
+	public String getParmPropType();
+	/** @return the parameter type associated with the parameter */
+	public PARAMTYPE getParmType();
+	/** @return the failure code associated with the parameter */
+	public FAILURECODE getFailureCode();
 }

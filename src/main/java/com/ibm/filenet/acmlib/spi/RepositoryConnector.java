@@ -91,7 +91,7 @@ public class RepositoryConnector {
 		
 		String protocol = url.getProtocol();
 		String host = url.getHost();
-		String port = Integer.toString(url.getPort());
+		String port = Integer.toString(url.getPort() == -1 ? url.getDefaultPort() : url.getPort());
 		
 		ServerConnectionData connData = null;
 		
