@@ -56,9 +56,8 @@ public class RepositoryConnector {
 		if (null == monitor)
 			monitor = new NullProgressMonitor();
 		
-		BundleClassLoader loader = null;
 		IECMRepository result = null;
-		loader = loaderMap_.get(serverURL);
+		BundleClassLoader loader = loaderMap_.get(serverURL);
 		if (null == loader)
 			loader = getLoaderForURL(serverURL,monitor);
 		
@@ -236,9 +235,7 @@ public class RepositoryConnector {
 		Set<Map.Entry<Feature,File>> set = downloadFeatures.entrySet();
 		int nSubtasks = set.size();
 		for (Map.Entry<Feature,File> entry: set) {
-			Feature f = entry.getKey();
-			File location2 = entry.getValue();
-			downloadFeature(f, location2);
+			downloadFeature(entry.getKey(), entry.getValue());
 			monitor.worked(90/nSubtasks);
 			if (monitor.isCanceled())
 				throw new InterruptedException();
@@ -260,25 +257,24 @@ public class RepositoryConnector {
 	
 	protected Map<File,List<ConfigurationValue>> checkForNewFeature(ServerVersion version, File widLocation, String subDir, String URIFeatureID, String URIConfigurationID, Map<Feature,File> downloadFeatures) throws IOException {
 		Map<File,List<ConfigurationValue>> urlMap = new HashMap<File,List<ConfigurationValue>>();
-		StringBuilder sb2 = new StringBuilder(widLocation.getAbsolutePath()).append(File.separator).append(subDir);
-		File cewsLocation = new File(sb2.toString());
+		File subDirLocation = new File(new StringBuilder(widLocation.getAbsolutePath()).append(File.separator).append(subDir).toString());
 		
-		Feature widF = null;
-		if (widLocation.exists() && cewsLocation.exists()) {
-			widF = version.checkForNewFeature(cewsLocation, URIFeatureID, URIConfigurationID);
-			if (null != widF) {
+		Feature feature = null;
+		if (widLocation.exists() && subDirLocation.exists()) {
+			feature = version.checkForNewFeature(subDirLocation, URIFeatureID, URIConfigurationID);
+			if (null != feature) {
 				// We have a new feature
-				downloadFeatures.put(widF, cewsLocation); // Store this so it gets downloaded later
+				downloadFeatures.put(feature, subDirLocation); // Store this so it gets downloaded later
 			}
 			else
-				widF = version.getLatestFeature(URIFeatureID, URIConfigurationID);
+				feature = version.getLatestFeature(URIFeatureID, URIConfigurationID);
 		}
 		else {
-			widF = version.getLatestFeature(URIFeatureID, URIConfigurationID);
-			downloadFeatures.put(widF, cewsLocation); // Store this so it gets downloaded later
+			feature = version.getLatestFeature(URIFeatureID, URIConfigurationID);
+			downloadFeatures.put(feature, subDirLocation); // Store this so it gets downloaded later
 		}
 		
-		urlMap.put(cewsLocation,widF.getConfigurationValues());
+		urlMap.put(subDirLocation,feature.getConfigurationValues());
 		return urlMap;
 	}
 	
